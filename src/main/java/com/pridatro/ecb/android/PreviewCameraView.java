@@ -1,0 +1,19 @@
+package com.pridatro.ecb.android;
+
+import android.content.Context;
+
+import org.opencv.android.a;
+
+final class PreviewCameraView extends a {
+
+	final MainActivity activity;
+
+	/**
+	 * MainActivity builds this in a field initializer, passing itself as both arguments, before
+	 * onCreate runs.
+	 */
+	PreviewCameraView(MainActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,36 @@
+package com.pridatro.ecb.android.filter;
+
+import org.opencv.android.c;
+import org.opencv.core.Core;
+import org.opencv.core.Mat;
+import org.opencv.imgproc.Imgproc;
+
+public class SketchFilter extends FilterBase {
+
+    private String filterName = "Sketch Camera";
+
+    public SketchFilter() {
+        super();
+    }
+
+    /**
+     * Must stay overridden, or the base getter returns "Sample Camera" instead of this class's
+     * name.
+     */
+    @Override
+    public final String getFilterName() {
+        return this.filterName;
+    }
+
+    @Override
+    public final Mat processFrame(c inputFrame, Mat altMat) {
+        final Mat rgba = inputFrame.a();
+        final Mat out = altMat == null ? new Mat() : altMat;
+        // out is only scratch here; the final result is drawn into the frame's own rgba Mat, which
+        // is returned.
+        Imgproc.a(inputFrame.b(), out, 20.0, 40.0);
+        Core.a(out, out);
+        Imgproc.a(out, rgba, 9, 4);
+        return rgba;
+    }
+}
