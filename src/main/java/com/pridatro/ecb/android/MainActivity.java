@@ -49,6 +49,8 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
     private int   frameStep      = 2;
     boolean       screenshotRequested = false;
     long          lastShotTime        = 0;
+    // The shot message, drawn on every frame for 3000 ms after the shot
+    String        message             = "";
     org.opencv.core.c textColor       = new org.opencv.core.c(0, 150, 0, 30);
 
     int           cameraIndex         = 0;
@@ -273,9 +275,6 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
         }
 
 
-        String message = "";
-        
-        
         // FOR DRAWING CAMERA SHOT MESSAGE
         if (screenshotRequested) {
             lastShotTime = System.currentTimeMillis();
