@@ -53,7 +53,7 @@ public final class CaptureTask extends AsyncTask {
 		// Ten counterclockwise turns over 3000 ms, pivoting on the centre of the icon.
 		final RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -3600.0f, 1, 0.5f, 1, 0.5f);
 		rotateAnimation.setDuration(3000L);
-		rotateAnimation.setRepeatMode(-1);
+		rotateAnimation.setRepeatCount(-1);
 		activity.cameraSwitchIcon.startAnimation(rotateAnimation);
 	}
 }

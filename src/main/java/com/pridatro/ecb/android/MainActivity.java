@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
         boolean success = false;
         try {
             // convert the frame's colour format before writing
-            Imgproc.a(frameRef, blurredMat, 3, 3);
+            Imgproc.a(frameRef, tempMat, 3, 3);
             Bitmap bmp = null;
 
             File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), saveFolder);
@@ -320,7 +320,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
 
             // write image BGR format
 
-            success = Highgui.a(filePath, blurredMat);
+            success = Highgui.a(filePath, tempMat);
             if (!success) {
                 Log.e("MainActivity", "Fail writing image to external storage");
             } else {
