@@ -1,10 +1,10 @@
-// Stand-in for OpenCV's FeatureDetector: the app only keeps what create returns.
+// Stand-in for OpenCV 2's FeatureDetector, which bytedeco's OpenCV 4 no longer has:
+// the app only keeps what create returns.
 package org.opencv.features2d;
 
 public class FeatureDetector {
 
-    /** create */
-    public static FeatureDetector a(int type) {
+    public static FeatureDetector create(int type) {
         return new FeatureDetector();
     }
 }

@@ -17,13 +17,13 @@ public final class CaptureTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		// The view is stopped before the index changes, then restarted with the new index, all off
 		// the UI thread.
-		MainActivity.cameraView.b();
+		MainActivity.cameraView.disableView();
 
 		// XOR with 1 flips between 0 and 1, which are the BACK and FRONT ordinals.
 		activity.cameraIndex = activity.cameraIndex ^ 1;
 
-		MainActivity.cameraView.a(activity.cameraIndex);
-		MainActivity.cameraView.a();
+		MainActivity.cameraView.setCameraIndex(activity.cameraIndex);
+		MainActivity.cameraView.enableView();
 		return null;
 	}
 

@@ -28,18 +28,22 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.CameraBridgeViewBase;
-import org.opencv.android.m;
+import org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame;
+import org.opencv.android.CameraBridgeViewBase.CvCameraViewListener2;
+import org.opencv.android.OpenCVLoader;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
-import org.opencv.core.b;
+import org.opencv.core.Point;
+import org.opencv.core.Scalar;
 import org.opencv.features2d.DescriptorExtractor;
 import org.opencv.features2d.DescriptorMatcher;
 import org.opencv.features2d.FeatureDetector;
-import org.opencv.highgui.Highgui;
+import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 
-public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.opencv.android.d {
+public class MainActivity extends Activity implements com.adsdk.sdk.b_2, CvCameraViewListener2 {
 
     MenuItem      menuItem;
 
@@ -51,7 +55,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
     long          lastShotTime        = 0;
     // The shot message, drawn on every frame for 3000 ms after the shot
     String        message             = "";
-    org.opencv.core.c textColor       = new org.opencv.core.c(0, 150, 0, 30);
+    Scalar        textColor           = new Scalar(0, 150, 0, 30);
 
     int           cameraIndex         = 0;
     String        publisherId         = "10001";
@@ -60,15 +64,15 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
     com.adsdk.sdk.c adManager;
 
     // drawing
-    b              cursorPoint;
-    b              anchorPoint;
+    Point          cursorPoint;
+    Point          anchorPoint;
 
     static CameraBridgeViewBase cameraView;
     Map<String, Class<? extends FilterBase>> filterClasses = new HashMap<String, Class<? extends FilterBase>>();
     FilterBase filter;
     Activity   hostActivity;
 
-    private org.opencv.android.a previewCamera = new PreviewCameraView(this, this);
+    private BaseLoaderCallback previewCamera = new PreviewCameraView(this, this);
     RelativeLayout   cameraFrame;
     // DescriptorMatcher
     DescriptorMatcher descriptorMatcher;
@@ -93,7 +97,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
 
     // load the native OpenCV libraries
     static {
-        if (m.a()) {
+        if (OpenCVLoader.initDebug()) {
             System.loadLibrary("opencv_java");
             System.loadLibrary("opencv_info");
         }
@@ -113,7 +117,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
 
         cameraView = (CameraBridgeViewBase) findViewById(getResources().getIdentifier("HelloOpenCvView", "id", getPackageName()));
         cameraView.setVisibility(SurfaceView.VISIBLE);
-        cameraView.a(this);
+        cameraView.setCvCameraViewListener(this);
 
         // FOR SHOT BUTTON:
         LinearLayout shotButton = (LinearLayout) findViewById(getResources().getIdentifier("ll_shotbutton", "id", getPackageName()));
@@ -164,14 +168,14 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
     @Override
     public void onResume() {
         super.onResume();
-        cameraView.a();
+        cameraView.enableView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (cameraView != null) {
-            cameraView.b();
+            cameraView.disableView();
         }
     }
 
@@ -179,7 +183,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
     public void onDestroy() {
         super.onDestroy();
         if (cameraView != null) {
-            cameraView.b();
+            cameraView.disableView();
         }
 
         // ask the media scanner to rescan
@@ -191,14 +195,14 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
      * Called when the camera view starts.
      */
     @Override
-    public final void a() {
-        // The buffers are rebuilt on every start because b() releases them and sets them to null
+    public final void onCameraViewStarted() {
+        // The buffers are rebuilt on every start because onCameraViewStopped() releases them and sets them to null
         // when the view stops.
-        featureDetector = FeatureDetector.a(11);
-        descriptorExtractor = DescriptorExtractor.a(2);
-        descriptorMatcher = DescriptorMatcher.a(6);
-        anchorPoint = new b(0, 0);
-        cursorPoint = new b(0, 0);
+        featureDetector = FeatureDetector.create(11);
+        descriptorExtractor = DescriptorExtractor.create(2);
+        descriptorMatcher = DescriptorMatcher.create(DescriptorMatcher.BRUTEFORCE_SL2);
+        anchorPoint = new Point(0, 0);
+        cursorPoint = new Point(0, 0);
         frameBuffer = new Mat();
         tempMat = new Mat();
         blurredMat = new Mat();
@@ -221,19 +225,19 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
      * Called when the camera view stops.
      */
     @Override
-    public final void b() {
+    public final void onCameraViewStopped() {
         if (frameBuffer != null) {
-            frameBuffer.b();
+            frameBuffer.release();
             frameBuffer = null;
         }
 
         if (blurredMat != null) {
-            blurredMat.b();
+            blurredMat.release();
             blurredMat = null;
         }
 
         if (tempMat != null) {
-            tempMat.b();
+            tempMat.release();
             tempMat = null;
         }
 
@@ -245,9 +249,9 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
      * Called for every camera frame; returns the frame to display.
      */
     @Override
-    public final Mat a(org.opencv.android.c inputFrame) {
+    public final Mat onCameraFrame(CvCameraViewFrame inputFrame) {
         try {
-            // After b() has run, blurredMat is null, so each filter allocates a new Mat on every
+            // After onCameraViewStopped() has run, blurredMat is null, so each filter allocates a new Mat on every
             // frame.
             if (filter == null) {
                 filter = filterClasses.get(getPackageName()).newInstance();
@@ -264,12 +268,12 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
         switch (display.getRotation()){  
         case Surface.ROTATION_90:
             if (cameraIndex == CameraFacing.FRONT.ordinal()) {
-                Core.a(result, result, 1);
+                Core.flip(result, result, 1);
             }
             break;
         case Surface.ROTATION_270:
             if (cameraIndex == CameraFacing.FRONT.ordinal()) {
-                Core.a(result, result, 1);
+                Core.flip(result, result, 1);
             }
             break;
         }
@@ -286,8 +290,8 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
         if (System.currentTimeMillis() - lastShotTime < 3000) {
             // Text scales with densityDpi/240. At 240 dpi the scale is 0.9 and the baseline sits
             // 54 px down; at 480 dpi these become 1.8 and 108 px.
-            Core.a(result, message, new b(10, (int) (1 * 0.9 * (getResources().getDisplayMetrics().densityDpi / 240.0) * 60)),
-                    16, 0.9 * (getResources().getDisplayMetrics().densityDpi / 240.0), textColor, 4);
+            Imgproc.putText(result, message, new Point(10, (int) (1 * 0.9 * (getResources().getDisplayMetrics().densityDpi / 240.0) * 60)),
+                    Imgproc.FONT_ITALIC, 0.9 * (getResources().getDisplayMetrics().densityDpi / 240.0), textColor, 4);
         }
 
         return result;
@@ -301,7 +305,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
         boolean success = false;
         try {
             // convert the frame's colour format before writing
-            Imgproc.a(frameRef, tempMat, 3, 3);
+            Imgproc.cvtColor(frameRef, tempMat, Imgproc.COLOR_RGBA2BGR, 3);
             Bitmap bmp = null;
 
             File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), saveFolder);
@@ -320,7 +324,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, org.ope
 
             // write image BGR format
 
-            success = Highgui.a(filePath, tempMat);
+            success = Imgcodecs.imwrite(filePath, tempMat);
             if (!success) {
                 Log.e("MainActivity", "Fail writing image to external storage");
             } else {

@@ -2,9 +2,9 @@ package com.pridatro.ecb.android;
 
 import android.content.Context;
 
-import org.opencv.android.a;
+import org.opencv.android.BaseLoaderCallback;
 
-final class PreviewCameraView extends a {
+final class PreviewCameraView extends BaseLoaderCallback {
 
 	final MainActivity activity;
 

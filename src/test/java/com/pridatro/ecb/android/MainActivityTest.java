@@ -26,12 +26,12 @@ import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import org.bytedeco.opencv.global.opencv_core;
-import org.bytedeco.opencv.global.opencv_imgcodecs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.imgcodecs.Imgcodecs;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -68,7 +68,7 @@ public class MainActivityTest {
     }
 
     static int red(Mat frame, int col) {
-        return frame.mat.ptr(H - 1, col).get() & 0xff;
+        return (int) frame.get(H - 1, col)[0];
     }
 
     View view(String name) {
@@ -137,14 +137,14 @@ public class MainActivityTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Sample Camera").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Sample Camera_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.png"));
-        assertEquals(red(shot, 0), opencv_imgcodecs.imread(saved[0].getPath()).ptr(H - 1, 0).get(2) & 0xff);
+        assertEquals(red(shot, 0), (int) Imgcodecs.imread(saved[0].getPath()).get(H - 1, 0)[2]);
         assertEquals(saved[0].getPath(), MediaProvider.scanned.poll(10, TimeUnit.SECONDS));
         assertEquals(W, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getWidth());
 
         // The next frame still carries the message: red 0 where its text is drawn.
-        org.bytedeco.opencv.opencv_core.Mat red = new org.bytedeco.opencv.opencv_core.Mat();
-        opencv_core.extractChannel(show(200, 200).mat, red, 0);
-        assertTrue(opencv_core.countNonZero(red) < W * H);
+        Mat red = new Mat();
+        Core.extractChannel(show(200, 200), red, 0);
+        assertTrue(Core.countNonZero(red) < W * H);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.pridatro.ecb.android.filter;
 
-import org.opencv.android.c;
+import org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame;
 import org.opencv.core.Mat;
 
 public class FilterBase {
@@ -15,9 +15,9 @@ public class FilterBase {
     }
 
     /**
-     * Returns inputFrame.a() as it is and ignores altMat.
+     * Returns inputFrame.rgba() as it is and ignores altMat.
      */
-    public Mat processFrame(c inputFrame, Mat altMat) {
-        return inputFrame.a();
+    public Mat processFrame(CvCameraViewFrame inputFrame, Mat altMat) {
+        return inputFrame.rgba();
     }
 }

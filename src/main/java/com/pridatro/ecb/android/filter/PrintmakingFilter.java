@@ -1,6 +1,6 @@
 package com.pridatro.ecb.android.filter;
 
-import org.opencv.android.c;
+import org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
@@ -22,14 +22,14 @@ public class PrintmakingFilter extends FilterBase {
     }
 
     @Override
-    public final Mat processFrame(c inputFrame, Mat altMat) {
-        final Mat g = inputFrame.b();
+    public final Mat processFrame(CvCameraViewFrame inputFrame, Mat altMat) {
+        final Mat g = inputFrame.gray();
         // Reuses the caller's buffer when one is given; a null buffer costs a new Mat on every
         // frame.
         final Mat out = (altMat == null) ? new Mat() : altMat;
         // Source and destination are both g, so the frame's own Mat is overwritten.
-        Imgproc.a(g, g, 80.0, 255.0, 0);
-        Imgproc.a(g, out, 9, 4);
+        Imgproc.threshold(g, g, 80.0, 255.0, Imgproc.THRESH_BINARY);
+        Imgproc.cvtColor(g, out, Imgproc.COLOR_GRAY2RGBA, 4);
         return out;
     }
 }

@@ -1,6 +1,6 @@
 package com.pridatro.ecb.android.filter;
 
-import org.opencv.android.c;
+import org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
@@ -23,14 +23,14 @@ public class SketchFilter extends FilterBase {
     }
 
     @Override
-    public final Mat processFrame(c inputFrame, Mat altMat) {
-        final Mat rgba = inputFrame.a();
+    public final Mat processFrame(CvCameraViewFrame inputFrame, Mat altMat) {
+        final Mat rgba = inputFrame.rgba();
         final Mat out = altMat == null ? new Mat() : altMat;
         // out is only scratch here; the final result is drawn into the frame's own rgba Mat, which
         // is returned.
-        Imgproc.a(inputFrame.b(), out, 20.0, 40.0);
-        Core.a(out, out);
-        Imgproc.a(out, rgba, 9, 4);
+        Imgproc.Canny(inputFrame.gray(), out, 20.0, 40.0);
+        Core.bitwise_not(out, out);
+        Imgproc.cvtColor(out, rgba, Imgproc.COLOR_GRAY2RGBA, 4);
         return rgba;
     }
 }
