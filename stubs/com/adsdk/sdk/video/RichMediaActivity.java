@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's video ad screen: it plays the video that its intent names, and z closes it when
-// playback fails.
+// Stand-in for the ad SDK's video ad screen: it plays the video that its intent names, and VideoErrorListener closes
+// it when playback fails.
 package com.adsdk.sdk.video;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ public class RichMediaActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MediaPlayer player = new MediaPlayer();
-        z errorListener = new z(this);
+        VideoErrorListener errorListener = new VideoErrorListener(this);
         player.setOnErrorListener(errorListener);
         player.setOnPreparedListener(MediaPlayer::start);
         try {

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.adsdk.sdk.AdListener;
+import com.adsdk.sdk.AdManager;
 import com.pridatro.ecb.android.filter.FilterBase;
 import com.pridatro.ecb.android.scanner.MediaScanNotifier;
 import com.flurry.android.FlurryAgent;
@@ -43,7 +45,7 @@ import org.opencv.features2d.FeatureDetector;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 
-public class MainActivity extends Activity implements com.adsdk.sdk.b_2, CvCameraViewListener2 {
+public class MainActivity extends Activity implements AdListener, CvCameraViewListener2 {
 
     MenuItem      menuItem;
 
@@ -61,7 +63,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, CvCamer
     String        publisherId         = "10001";
 
     // FOR MOBFOX
-    com.adsdk.sdk.c adManager;
+    AdManager adManager;
 
     // drawing
     Point          cursorPoint;
@@ -136,9 +138,9 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, CvCamer
 
         // FOR MOBFOX AD:
         String publisherId = getString(getResources().getIdentifier("mobfox_publisher_id", "string", getPackageName()));
-        adManager = new com.adsdk.sdk.c(this, "http://my.mobfox.com/request.php", publisherId, true);
-        adManager.a(this);
-        adManager.a();
+        adManager = new AdManager(this, "http://my.mobfox.com/request.php", publisherId, true);
+        adManager.setListener(this);
+        adManager.requestAd();
 
         // map package name to filter class
         filterClasses.put("com.pridatro.printmaking.android", com.pridatro.ecb.android.filter.PrintmakingFilter.class);
@@ -148,7 +150,7 @@ public class MainActivity extends Activity implements com.adsdk.sdk.b_2, CvCamer
     @Override
     public void onBackPressed() {
         // mobfox ads show
-        adManager.b();
+        adManager.showAd();
         super.onBackPressed();
     }
 

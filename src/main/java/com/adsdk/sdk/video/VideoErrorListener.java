@@ -2,18 +2,18 @@ package com.adsdk.sdk.video;
 
 import android.media.MediaPlayer;
 
-final class z implements MediaPlayer.OnErrorListener {
+final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	
 	final RichMediaActivity activity;
 	
-	z(RichMediaActivity activity) {
+	VideoErrorListener(RichMediaActivity activity) {
 		super();
         this.activity = activity;
     }
 
 	@Override
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
-        com.adsdk.sdk.q.e("Cannot play video/ Error: " + what + " Extra: " + extra);
+        com.adsdk.sdk.Log.e("Cannot play video/ Error: " + what + " Extra: " + extra);
         // Any playback error closes the activity; returning false makes MediaPlayer then call its
         // completion listener.
         activity.finish();

@@ -5,27 +5,24 @@ package com.adsdk.sdk;
 import android.content.Context;
 import android.util.Log;
 
-public class c {
+public class AdManager {
 
     private final String publisherId;
-    private b_2 listener;
+    private AdListener listener;
 
-    public c(Context context, String requestUrl, String publisherId, boolean includeLocation) {
+    public AdManager(Context context, String requestUrl, String publisherId, boolean includeLocation) {
         this.publisherId = publisherId;
     }
 
-    /** Keeps the listener. */
-    public void a(b_2 listener) {
+    public void setListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Asks for an ad. */
-    public void a() {
+    public void requestAd() {
         Log.i("AdManager", "No ad for publisher " + publisherId + ": no ad server is reached");
     }
 
-    /** Shows the loaded ad. */
-    public void b() {
+    public void showAd() {
         Log.i("AdManager", "No ad loaded to show");
     }
 }

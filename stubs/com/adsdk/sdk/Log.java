@@ -1,11 +1,9 @@
 // Stand-in for the ad SDK's log.
 package com.adsdk.sdk;
 
-import android.util.Log;
-
-public final class q {
+public final class Log {
 
     public static void e(String message) {
-        Log.e("AdSdk", message);
+        android.util.Log.e("AdSdk", message);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad listener: MainActivity implements none of its calls, and nothing here makes any.
 package com.adsdk.sdk;
 
-public interface b_2 {
+public interface AdListener {
 }
