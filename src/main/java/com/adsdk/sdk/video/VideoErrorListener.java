@@ -7,7 +7,6 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	final RichMediaActivity activity;
 	
 	VideoErrorListener(RichMediaActivity activity) {
-		super();
         this.activity = activity;
     }
 

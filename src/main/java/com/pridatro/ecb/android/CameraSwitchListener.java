@@ -7,14 +7,13 @@ final class CameraSwitchListener implements View.OnClickListener {
 	final MainActivity activity;
 	
 	CameraSwitchListener(MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
         // Each tap starts a new CaptureTask, so the camera switch runs off the UI thread.
-        new CaptureTask(activity).execute(new Void[0]);
+        new CaptureTask(activity).execute();
     }
 
 }

@@ -1,20 +1,20 @@
 package com.pridatro.ecb.android;
 
 import android.os.AsyncTask;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-public final class CaptureTask extends AsyncTask {
+public final class CaptureTask extends AsyncTask<Void, Void, Void> {
 
 	final MainActivity activity;
 
 	public CaptureTask(MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
 	// switch between back and front camera
 	@Override
-	protected final Object doInBackground(Object[] params) {
+	protected final Void doInBackground(Void... params) {
 		// The view is stopped before the index changes, then restarted with the new index, all off
 		// the UI thread.
 		MainActivity.cameraView.disableView();
@@ -28,15 +28,15 @@ public final class CaptureTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object result) {
+	protected final void onPostExecute(Void result) {
 		// Blue marks the back camera, orange the front.
-		if (activity.cameraIndex == 0) {
+		if (activity.cameraIndex == CameraFacing.BACK.ordinal()) {
 			final int bg_resid = activity.hostActivity.getResources()
 					.getIdentifier("shape_rect_blue", "drawable",
 							activity.hostActivity.getPackageName());
 			activity.cameraSwitchButton.setBackgroundDrawable(activity.hostActivity
 					.getResources().getDrawable(bg_resid));
-		} else if (activity.cameraIndex == 1) {
+		} else if (activity.cameraIndex == CameraFacing.FRONT.ordinal()) {
 			final int bg_resid = activity.hostActivity.getResources()
 					.getIdentifier("shape_rect_orange", "drawable",
 							activity.hostActivity.getPackageName());
@@ -51,9 +51,10 @@ public final class CaptureTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		// Ten counterclockwise turns over 3000 ms, pivoting on the centre of the icon.
-		final RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -3600.0f, 1, 0.5f, 1, 0.5f);
+		final RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -3600.0f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateAnimation.setDuration(3000L);
-		rotateAnimation.setRepeatCount(-1);
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		activity.cameraSwitchIcon.startAnimation(rotateAnimation);
 	}
 }

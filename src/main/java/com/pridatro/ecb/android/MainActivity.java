@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements AdListener, CvCameraViewLi
     FilterBase filter;
     Activity   hostActivity;
 
-    private BaseLoaderCallback previewCamera = new PreviewCameraView(this, this);
+    private BaseLoaderCallback loaderCallback = new PreviewCameraView(this, this);
     RelativeLayout   cameraFrame;
     // DescriptorMatcher
     DescriptorMatcher descriptorMatcher;
@@ -115,25 +115,25 @@ public class MainActivity extends Activity implements AdListener, CvCameraViewLi
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         hostActivity = this;
-        cameraFrame = (RelativeLayout) findViewById(getResources().getIdentifier("frame_camera", "id", getPackageName()));
+        cameraFrame = findViewById(getResources().getIdentifier("frame_camera", "id", getPackageName()));
 
-        cameraView = (CameraBridgeViewBase) findViewById(getResources().getIdentifier("HelloOpenCvView", "id", getPackageName()));
+        cameraView = findViewById(getResources().getIdentifier("HelloOpenCvView", "id", getPackageName()));
         cameraView.setVisibility(SurfaceView.VISIBLE);
         cameraView.setCvCameraViewListener(this);
 
         // FOR SHOT BUTTON:
-        LinearLayout shotButton = (LinearLayout) findViewById(getResources().getIdentifier("ll_shotbutton", "id", getPackageName()));
+        LinearLayout shotButton = findViewById(getResources().getIdentifier("ll_shotbutton", "id", getPackageName()));
         shotButton.setOnClickListener(new ShotButtonListener(this));
 
         // FOR CAMERA SWITCH BUTTON:
-        cameraSwitchButton = (LinearLayout) findViewById(getResources().getIdentifier("ll_camera_switch", "id", getPackageName()));
+        cameraSwitchButton = findViewById(getResources().getIdentifier("ll_camera_switch", "id", getPackageName()));
         cameraSwitchButton.setOnClickListener(new CameraSwitchListener(this));
-        cameraSwitchIcon = (ImageView) findViewById(getResources().getIdentifier("iv_camera_switch", "id", getPackageName()));
+        cameraSwitchIcon = findViewById(getResources().getIdentifier("iv_camera_switch", "id", getPackageName()));
 
         // FOR PREVIEW BUTTON:
-        LinearLayout previewButton = (LinearLayout) findViewById(getResources().getIdentifier("ll_preview", "id", getPackageName()));
+        LinearLayout previewButton = findViewById(getResources().getIdentifier("ll_preview", "id", getPackageName()));
         previewButton.setOnClickListener(new PreviewButtonListener(this));
-        previewImage = (ImageView) findViewById(getResources().getIdentifier("iv_preview", "id", getPackageName()));
+        previewImage = findViewById(getResources().getIdentifier("iv_preview", "id", getPackageName()));
 
 
         // FOR MOBFOX AD:
@@ -308,12 +308,10 @@ public class MainActivity extends Activity implements AdListener, CvCameraViewLi
         try {
             // convert the frame's colour format before writing
             Imgproc.cvtColor(frameRef, tempMat, Imgproc.COLOR_RGBA2BGR, 3);
-            Bitmap bmp = null;
 
             File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), saveFolder);
             if (!path.exists()) {
-                boolean isFolderCreated = path.mkdirs();
-                if (!isFolderCreated)
+                if (!path.mkdirs())
                     return false;
             }
             
@@ -331,9 +329,9 @@ public class MainActivity extends Activity implements AdListener, CvCameraViewLi
                 Log.e("MainActivity", "Fail writing image to external storage");
             } else {
                 // notify the media scanner
-                new MediaScanNotifier(MainActivity.this, filePath);
+                new MediaScanNotifier(this, filePath);
                 // decodeFile returns null on failure, and the preview is then cleared.
-                bmp = BitmapFactory.decodeFile(filePath);
+                Bitmap bmp = BitmapFactory.decodeFile(filePath);
                 // Views may only be changed on the UI thread, so the preview update is posted
                 // there.
                 runOnUiThread(new PreviewRunnable(this, bmp));

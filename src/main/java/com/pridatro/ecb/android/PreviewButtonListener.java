@@ -9,7 +9,6 @@ final class PreviewButtonListener implements View.OnClickListener {
 	final MainActivity activity;
 	
 	PreviewButtonListener(MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 	

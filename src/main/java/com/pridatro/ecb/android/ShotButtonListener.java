@@ -7,7 +7,6 @@ final class ShotButtonListener implements View.OnClickListener {
 	final MainActivity activity;
 	
 	ShotButtonListener(MainActivity activity) {
-		super();
 		this.activity = activity;
 	}
 	

@@ -6,10 +6,6 @@ import org.opencv.core.Mat;
 public class FilterBase {
     private String filterName = "Sample Camera";
 
-    public FilterBase() {
-        super();
-    }
-
     public String getFilterName() {
         return this.filterName;
     }

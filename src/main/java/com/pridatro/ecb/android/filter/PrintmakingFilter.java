@@ -8,10 +8,6 @@ public class PrintmakingFilter extends FilterBase {
 
     private String filterName = "Printmaking Camera";
 
-    public PrintmakingFilter() {
-        super();
-    }
-
     /**
      * Kept overridden because the private filterName here hides the base field, which the base
      * getter would return.

@@ -9,10 +9,6 @@ public class SketchFilter extends FilterBase {
 
     private String filterName = "Sketch Camera";
 
-    public SketchFilter() {
-        super();
-    }
-
     /**
      * Must stay overridden, or the base getter returns "Sample Camera" instead of this class's
      * name.
